@@ -1,0 +1,4 @@
+/* Stand-in for Minecraft 1.21.1 (the game cannot be had here): only what the mod, its example and tests call. */
+package net.minecraft.world.entity.ai.attributes;
+
+public record Attribute(String descriptionId) {}

@@ -1,0 +1,26 @@
+/* Stand-in for NeoForge 21.1 (it cannot be had here): only what the mod, its example and tests call. */
+package net.neoforged.neoforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+/** Posted before a living entity takes damage; cancelling it stops the damage. */
+public class LivingIncomingDamageEvent extends Event implements ICancellableEvent {
+    private final LivingEntity entity;
+    private final DamageSource source;
+
+    public LivingIncomingDamageEvent(LivingEntity entity, DamageSource source) {
+        this.entity = entity;
+        this.source = source;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
+}
