@@ -1,12 +1,14 @@
 package com.zalvilin.bloodcontract.client;
 
 import com.zalvilin.bloodcontract.UnorthodoxBloodContractMod;
+import com.zalvilin.bloodcontract.menu.ModMenuTypes;
 import com.zalvilin.bloodcontract.talent.FireImmunityVisuals;
 
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 @EventBusSubscriber(modid = UnorthodoxBloodContractMod.MODID, value = Dist.CLIENT)
@@ -31,6 +33,18 @@ public final class BloodContractClientEvents {
         }
         if (FireImmunityVisuals.isActive(player)) {
             FireImmunityVisuals.spawnParticles(player);
+        }
+    }
+
+    /** Mod-bus listeners on the client: the book screen opens for the book menu. */
+    @EventBusSubscriber(modid = UnorthodoxBloodContractMod.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static final class ModBusEvents {
+        private ModBusEvents() {
+        }
+
+        @SubscribeEvent
+        public static void onRegisterMenuScreens(RegisterMenuScreensEvent event) {
+            event.register(ModMenuTypes.BLOOD_CONTRACT_BOOK.get(), BloodContractBookScreen::new);
         }
     }
 }
