@@ -49,7 +49,7 @@ public final class ModLoader {
         loaded.forEach(Language::load);
 
         IEventBus modBus = BusBuilder.builder().build();
-        ModContainer container = new ModContainer(modId, modBus);
+        ModContainer container = new ModContainer(modBus);
         try {
             modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
             registerSubscribers(modClass, modId, modBus);

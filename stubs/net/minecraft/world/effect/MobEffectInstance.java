@@ -19,14 +19,6 @@ public class MobEffectInstance {
         return effect;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
-    public int getAmplifier() {
-        return amplifier;
-    }
-
     @Override
     public String toString() {
         return Component.translatable(effect.value().descriptionId()).getString() + " " + (amplifier + 1) + " (" + duration + " ticks)";

@@ -14,17 +14,13 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Item {
+    /** Stack size and rarity only matter to inventories and tooltip colours, which this stand-in does not have. */
     public static class Properties {
-        int maxStackSize = 64;
-        Rarity rarity = Rarity.COMMON;
-
         public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
     }
@@ -33,7 +29,6 @@ public class Item {
         TooltipContext EMPTY = new TooltipContext() {};
     }
 
-    /** Stack size and rarity only matter to inventories and tooltips' colours, which this stand-in does not have. */
     public Item(Properties properties) {
     }
 

@@ -5,19 +5,13 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER
+        SERVER
     }
 
-    private final Type type;
     private final ModConfigSpec spec;
 
     public ModConfig(Type type, ModConfigSpec spec) {
-        this.type = type;
         this.spec = spec;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public ModConfigSpec getSpec() {
