@@ -3,6 +3,7 @@ package net.neoforged.fml;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -53,7 +54,7 @@ public final class ModLoader {
         try {
             modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
             registerSubscribers(modClass, modId, modBus);
-        } catch (ReflectiveOperationException | IOException e) {
+        } catch (ReflectiveOperationException | IOException | URISyntaxException e) {
             throw new IllegalStateException("Failed to load " + modId, e);
         }
 
@@ -74,8 +75,8 @@ public final class ModLoader {
 
     /** Finds the annotated classes among the mod's compiled classes, as FML's scan of the mod file does. */
     private static void registerSubscribers(Class<?> modClass, String modId, IEventBus modBus)
-            throws ReflectiveOperationException, IOException {
-        Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().getPath());
+            throws ReflectiveOperationException, IOException, URISyntaxException {
+        Path root = Path.of(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
         List<Path> classFiles;
         try (Stream<Path> files = Files.walk(root.resolve(modClass.getPackageName().replace('.', File.separatorChar)))) {
             classFiles = files.filter(file -> file.toString().endsWith(".class")).toList();
