@@ -11,7 +11,6 @@ import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -43,7 +42,7 @@ public final class BloodContractExample {
         Minecraft.getInstance().player = alice;
 
         say("== Alice hovers over the talisman");
-        ItemStack talismans = new ItemStack(item("blood_contract_talisman"), 5);
+        ItemStack talismans = new ItemStack(item("blood_contract_talisman"), 8);
         talismans.getTooltipLines(Item.TooltipContext.EMPTY, alice, TooltipFlag.NORMAL).forEach(line -> say("  " + line.getString()));
         alice.setItemInHand(HAND, talismans);
 
@@ -83,15 +82,12 @@ public final class BloodContractExample {
         alice.getItemInHand(HAND).getItem().use(overworld, alice, HAND);
         showScreen();
         say("== Alice presses the first row's Delete button");
-        Button delete = Minecraft.getInstance().screen.children().stream()
-                .filter(button -> button.getMessage().getString().equals("Delete")).findFirst().orElseThrow();
-        Minecraft.getInstance().screen.mouseClicked(delete.getX() + 1, delete.getY() + 1, 0);
+        click("Delete");
         chat(alice);
         say("  the zombie is now named " + name(zombie));
         showScreen();
         say("== Alice presses X");
-        Minecraft.getInstance().screen.mouseClicked(Minecraft.getInstance().screen.children().get(0).getX() + 1,
-                Minecraft.getInstance().screen.children().get(0).getY() + 1, 0);
+        click("X");
         say("  open screen: " + Minecraft.getInstance().screen + ", open menu: " + alice.containerMenu);
 
         say("== Bob severs the wither skeleton");
@@ -160,7 +156,7 @@ public final class BloodContractExample {
         for (int i = 0; i < ticks; i++) {
             server.tickServer();
         }
-        stats((Player) Minecraft.getInstance().player);
+        stats(Minecraft.getInstance().player);
     }
 
     private static void stats(Player player) {
@@ -175,6 +171,13 @@ public final class BloodContractExample {
             Minecraft.getInstance().render();
         }
         Minecraft.getInstance().render().drawn.forEach(line -> say("  " + line));
+    }
+
+    /** A left click on the first button of the open screen with that label. */
+    private static void click(String label) {
+        Button button = Minecraft.getInstance().screen.children().stream()
+                .filter(b -> b.getMessage().getString().equals(label)).findFirst().orElseThrow();
+        Minecraft.getInstance().screen.mouseClicked(button.getX() + 1, button.getY() + 1, 0);
     }
 
     private BloodContractExample() {}

@@ -14,13 +14,14 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class RemovalTest extends GameTestBase {
-    private static void kill(net.minecraft.world.entity.LivingEntity entity) {
+    private static void kill(LivingEntity entity) {
         entity.hurt(new DamageSource(DamageTypes.LAVA, null), 1000.0F);
     }
 
