@@ -19,6 +19,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -52,10 +53,21 @@ abstract class GameTestBase {
     }
 
     protected ServerPlayer join(String name) {
-        ServerPlayer player = new ServerPlayer(overworld, new GameProfile(UUID.randomUUID(), name));
+        return join(overworld, name);
+    }
+
+    /** A player with levels enough for many binds, placed on the level's server. */
+    static ServerPlayer join(ServerLevel level, String name) {
+        ServerPlayer player = new ServerPlayer(level, new GameProfile(UUID.randomUUID(), name));
         player.experienceLevel = 1000;
-        server.getPlayerList().placeNewPlayer(player);
+        level.getServer().getPlayerList().placeNewPlayer(player);
         return player;
+    }
+
+    /** Max health, attack, armor and toughness. */
+    protected static List<Double> stats(Player player) {
+        return List.of((double) player.getMaxHealth(), player.getAttributeValue(Attributes.ATTACK_DAMAGE),
+                player.getAttributeValue(Attributes.ARMOR), player.getAttributeValue(Attributes.ARMOR_TOUGHNESS));
     }
 
     protected static Mob spawn(EntityType<Mob> type, ServerLevel level) {

@@ -5,14 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.mojang.authlib.GameProfile;
 import com.zalvilin.bloodcontract.config.BloodContractConfig;
 import com.zalvilin.bloodcontract.item.BloodContractBookItem;
 import com.zalvilin.bloodcontract.item.BloodContractSeveranceItem;
 import com.zalvilin.bloodcontract.item.BloodContractTalismanItem;
 
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -52,16 +50,9 @@ class LoadingTest {
 
     /** Attack the owner gains from one bound pig (which has no attack attribute of its own). */
     private double pigAttackBonus() {
-        ServerPlayer player = join();
+        ServerPlayer player = GameTestBase.join(overworld, "Alice");
         GameTestBase.bind(player, GameTestBase.spawn(EntityType.PIG, overworld));
         return player.getAttributeValue(Attributes.ATTACK_DAMAGE) - 1.0D;
-    }
-
-    private ServerPlayer join() {
-        ServerPlayer player = new ServerPlayer(overworld, new GameProfile(UUID.randomUUID(), "Alice"));
-        player.experienceLevel = 100;
-        server.getPlayerList().placeNewPlayer(player);
-        return player;
     }
 
     private static void post(ModConfigEvent event) {
@@ -82,7 +73,7 @@ class LoadingTest {
                 tab.getDisplayItems().stream().map(ItemStack::getItem).map(item -> BuiltInRegistries.ITEM.getKey(item).getPath()).toList());
         assertEquals("Unorthodox Blood Contract", tab.getDisplayName().getString());
         // The loaded server config reached the mod; the game-event listener refreshes the owner on tick.
-        ServerPlayer player = join();
+        ServerPlayer player = GameTestBase.join(overworld, "Alice");
         Mob pig = GameTestBase.spawn(EntityType.PIG, overworld);
         GameTestBase.bind(player, pig);
         assertEquals(2.0D, player.getAttributeValue(Attributes.ATTACK_DAMAGE) - 1.0D);

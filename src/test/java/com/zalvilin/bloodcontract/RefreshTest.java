@@ -18,11 +18,6 @@ import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
 class RefreshTest extends GameTestBase {
-    private static List<Double> stats(ServerPlayer player) {
-        return List.of((double) player.getMaxHealth(), player.getAttributeValue(Attributes.ATTACK_DAMAGE),
-                player.getAttributeValue(Attributes.ARMOR), player.getAttributeValue(Attributes.ARMOR_TOUGHNESS));
-    }
-
     @Test
     void playerTicksRefreshBonusesFromLoadedPets() {
         ServerPlayer alice = join("Alice");

@@ -76,8 +76,7 @@ class RemovalTest extends GameTestBase {
         assertNull(zombie.getCustomName());
         assertFalse(BloodContractData.isBloodPet(zombie));
         assertEquals(List.of(), BloodContractData.getPetUuids(alice));
-        assertEquals(List.of(20.0D, 1.0D, 0.0D), List.of((double) alice.getMaxHealth(),
-                alice.getAttributeValue(Attributes.ATTACK_DAMAGE), alice.getAttributeValue(Attributes.ARMOR)));
+        assertEquals(List.of(20.0D, 1.0D, 0.0D, 0.0D), stats(alice));
         Mob target = spawn(EntityType.PIG, overworld);
         alice.attack(target);
         assertEquals(List.of(), List.copyOf(target.getActiveEffects()));
