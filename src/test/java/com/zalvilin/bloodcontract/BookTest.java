@@ -105,7 +105,8 @@ class BookTest extends GameTestBase {
     void deleteButtonDropsTheContractAndResyncs() {
         ServerPlayer alice = join("Alice");
         Mob zombie = spawn(EntityType.ZOMBIE, overworld);
-        bind(alice, zombie, spawn(EntityType.BLAZE, overworld));
+        Mob blaze = spawn(EntityType.BLAZE, overworld);
+        bind(alice, zombie, blaze);
         openBook(alice);
         frame();
         alice.chat.clear();
@@ -116,6 +117,16 @@ class BookTest extends GameTestBase {
         assertEquals(2.0D + 3.0D, alice.getAttributeValue(Attributes.ATTACK_DAMAGE) + 1.0D);
         assertEquals(1, BookClientState.getLatest().totalCount());
         assertEquals(EntityType.BLAZE.id(), BookClientState.getSummaries().get(0).entityTypeId());
+
+        // The blaze is swapped for a pig while the book stays open; the count stays at 1.
+        frame();
+        useOn(alice, stack(ModItems.BLOOD_CONTRACT_SEVERANCE, 1), blaze);
+        Mob pig = spawn(EntityType.PIG, overworld);
+        bind(alice, pig);
+        tick(10);
+        frame();
+        click("Delete", 0);
+        assertNull(pig.getCustomName());
     }
 
     @Test

@@ -29,10 +29,10 @@ public class BloodContractBookScreen extends AbstractContainerScreen<BloodContra
     /** Counts rendered frames between checks for changed summaries. */
     private int refreshTimer = 0;
     /**
-     * -1 never equals a real size or page, so the first periodic check always records state and
-     * rebuilds.
+     * null never equals a real list, nor -1 a real page, so the first periodic check always records
+     * state and rebuilds.
      */
-    private int cachedSummarySize = -1;
+    private List<com.zalvilin.bloodcontract.contract.PetSummary> cachedSummaries = null;
     private int cachedPage = -1;
 
     public BloodContractBookScreen(BloodContractBookMenu menu, Inventory inventory, Component title) {
@@ -94,12 +94,12 @@ public class BloodContractBookScreen extends AbstractContainerScreen<BloodContra
 
     /** Return true if buttons should be rebuilt for real changes. */
     private boolean shouldRebuildButtons() {
-        int size = BookClientState.getSummaries().size();
+        List<com.zalvilin.bloodcontract.contract.PetSummary> summaries = BookClientState.getSummaries();
         clampPage();
-        if (size == this.cachedSummarySize && this.currentPage == this.cachedPage) {
+        if (summaries.equals(this.cachedSummaries) && this.currentPage == this.cachedPage) {
             return false;
         }
-        this.cachedSummarySize = size;
+        this.cachedSummaries = summaries;
         this.cachedPage = this.currentPage;
         return true;
     }

@@ -40,9 +40,9 @@ public class GuiBloodContractBook extends GuiContainer {
      */
     private int refreshTimer = 0;
     /**
-     * Both caches start at -1 so the first check always reports a change.
+     * The caches start at null and -1 so the first check always reports a change.
      */
-    private int cachedSummarySize = -1;
+    private List<PetSummary> cachedSummaries = null;
     private int cachedPage = -1;
 
     /**
@@ -113,16 +113,16 @@ public class GuiBloodContractBook extends GuiContainer {
     }
 
     /**
-     * Clamps first so the cached page is the one actually shown. Only the count and page are
-     * compared, so a sync that changes entries but keeps the count does not trigger a rebuild.
+     * Clamps first so the cached page is the one actually shown. The entries themselves are
+     * compared, so a sync that changes entries but keeps the count still triggers a rebuild.
      */
     private boolean shouldRebuildButtons() {
-        int size = BookClientState.getSummaries().size();
+        List<PetSummary> summaries = BookClientState.getSummaries();
         clampPage();
-        if (size == cachedSummarySize && this.currentPage == cachedPage) {
+        if (summaries.equals(cachedSummaries) && this.currentPage == cachedPage) {
             return false;
         }
-        cachedSummarySize = size;
+        cachedSummaries = summaries;
         cachedPage = this.currentPage;
         return true;
     }
