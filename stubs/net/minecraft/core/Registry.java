@@ -3,6 +3,7 @@ package net.minecraft.core;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Optional;
 
 import javax.annotation.Nullable;
 
@@ -13,9 +14,17 @@ import net.minecraft.resources.ResourceLocation;
 public class Registry<T> {
     private final ResourceKey<Registry<T>> key;
     private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
+    /** Set for a defaulted registry, such as ENTITY_TYPE: get answers an unknown id with this id's value. */
+    @Nullable
+    private final ResourceLocation defaultId;
 
     public Registry(ResourceKey<Registry<T>> key) {
+        this(key, null);
+    }
+
+    public Registry(ResourceKey<Registry<T>> key, @Nullable ResourceLocation defaultId) {
         this.key = key;
+        this.defaultId = defaultId;
     }
 
     public ResourceKey<Registry<T>> key() {
@@ -30,7 +39,13 @@ public class Registry<T> {
 
     @Nullable
     public T get(ResourceLocation id) {
-        return entries.get(id);
+        T value = entries.get(id);
+        return value == null && defaultId != null ? entries.get(defaultId) : value;
+    }
+
+    /** Empty for an unknown id, even in a defaulted registry. */
+    public Optional<T> getOptional(ResourceLocation id) {
+        return Optional.ofNullable(entries.get(id));
     }
 
     @Nullable

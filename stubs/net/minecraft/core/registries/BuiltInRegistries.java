@@ -12,7 +12,7 @@ import net.minecraft.world.item.Item;
 
 /** The game's registries; the loader posts a RegisterEvent for each, in this order. */
 public final class BuiltInRegistries {
-    public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>(Registries.ENTITY_TYPE);
+    public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>(Registries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace("pig"));
     public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM);
     public static final Registry<MenuType<?>> MENU = new Registry<>(Registries.MENU);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>(Registries.CREATIVE_MODE_TAB);

@@ -77,7 +77,7 @@ public final class BookSummaryBuilder {
      * theoretical totals.
      */
     private static Mob createStatsProbe(ServerLevel level, ResourceLocation typeId) {
-        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(typeId);
+        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.getOptional(typeId).orElse(null);
         if (type == null) {
             return null;
         }
