@@ -1,17 +1,15 @@
 package com.zalvilin.bloodcontract.item;
 
-import com.zalvilin.bloodcontract.UnorthodoxBloodContractMod;
-
-import cpw.mods.fml.common.Loader;
-
-import net.minecraft.creativetab.CreativeTabs;
-import net.minecraft.item.Item;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.fml.ModList;
 
 /**
  * Picks the unorthodoxcore creative tab when co-installed, else builds its own.
  */
 public final class BloodContractCreativeTab {
-    private static CreativeTabs ownTab;
+    private static CreativeModeTab ownTab;
 
     private BloodContractCreativeTab() {
     }
@@ -20,23 +18,21 @@ public final class BloodContractCreativeTab {
      * Looked up by reflection so this mod needs no compile-time link to the other one; any
      * reflection failure falls back to its own tab.
      */
-    public static CreativeTabs tab() {
-        if (Loader.isModLoaded("unorthodoxcore")) {
+    public static CreativeModeTab tab() {
+        if (ModList.get().isLoaded("unorthodoxcore")) {
             try {
                 Class<?> cls = Class.forName("com.zalvilin.core.creativetab.UnorthodoxCreativeTabs");
-                return (CreativeTabs) cls.getField("MAIN").get(null);
+                return (CreativeModeTab) cls.getField("MAIN").get(null);
             } catch (ReflectiveOperationException ignored) {
             }
         }
-        // Built once and reused so repeated calls do not register duplicate tabs.
+        // Built once and reused so repeated calls do not build duplicate tabs.
         if (ownTab == null) {
-            ownTab = new CreativeTabs("unorthodoxbloodcontract") {
-                @Override
-                public Item func_78016_d() {
-                    // Read when the tab asks for its icon, so the item only has to be set by then.
-                    return UnorthodoxBloodContractMod.bloodContractTalisman;
-                }
-            };
+            ownTab = CreativeModeTab.builder()
+                .title(Component.translatable("itemGroup.unorthodoxbloodcontract"))
+                // Read when the tab asks for its icon, so the item only has to be set by then.
+                .icon(() -> new ItemStack(ModItems.BLOOD_CONTRACT_TALISMAN.get()))
+                .build();
         }
         return ownTab;
     }
