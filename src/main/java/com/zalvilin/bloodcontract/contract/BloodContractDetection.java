@@ -134,7 +134,7 @@ public final class BloodContractDetection {
                         talent == null ? null : talent.getId(),
                         talent == null ? null : talent.getDisplayNameKey()));
             } else {
-                summaries.add(PetSummary.emptyLoaded(uuid, displayName, typeId));
+                summaries.add(PetSummary.emptyUnloaded(uuid, displayName, typeId));
             }
         }
         return summaries;

@@ -22,7 +22,7 @@ public record PetSummary(
     /**
      * Builds a summary with loaded set to false, zero bonuses and no talent.
      */
-    public static PetSummary emptyLoaded(UUID uuid, String name, ResourceLocation typeId) {
+    public static PetSummary emptyUnloaded(UUID uuid, String name, ResourceLocation typeId) {
         return new PetSummary(uuid, name, typeId, false, 0, 0, 0, 0, null, null);
     }
 
