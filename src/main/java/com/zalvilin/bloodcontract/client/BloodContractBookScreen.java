@@ -1,6 +1,7 @@
 package com.zalvilin.bloodcontract.client;
 
 import com.zalvilin.bloodcontract.BloodContractMessages;
+import com.zalvilin.bloodcontract.contract.PetSummary;
 import com.zalvilin.bloodcontract.menu.BloodContractBookMenu;
 import com.zalvilin.bloodcontract.network.BookSyncPacket;
 import com.zalvilin.bloodcontract.network.DeleteContractPacket;
@@ -32,7 +33,7 @@ public class BloodContractBookScreen extends AbstractContainerScreen<BloodContra
      * null never equals a real list, nor -1 a real page, so the first periodic check always records
      * state and rebuilds.
      */
-    private List<com.zalvilin.bloodcontract.contract.PetSummary> cachedSummaries = null;
+    private List<PetSummary> cachedSummaries = null;
     private int cachedPage = -1;
 
     public BloodContractBookScreen(BloodContractBookMenu menu, Inventory inventory, Component title) {
@@ -76,8 +77,8 @@ public class BloodContractBookScreen extends AbstractContainerScreen<BloodContra
         }
     }
 
-    private List<com.zalvilin.bloodcontract.contract.PetSummary> getCurrentPageSummaries() {
-        List<com.zalvilin.bloodcontract.contract.PetSummary> all = BookClientState.getSummaries();
+    private List<PetSummary> getCurrentPageSummaries() {
+        List<PetSummary> all = BookClientState.getSummaries();
         int start = this.currentPage * ROWS_PER_PAGE;
         // Guards subList, which would throw for a start beyond the list.
         if (start >= all.size()) return List.of();
@@ -94,7 +95,7 @@ public class BloodContractBookScreen extends AbstractContainerScreen<BloodContra
 
     /** Return true if buttons should be rebuilt for real changes. */
     private boolean shouldRebuildButtons() {
-        List<com.zalvilin.bloodcontract.contract.PetSummary> summaries = BookClientState.getSummaries();
+        List<PetSummary> summaries = BookClientState.getSummaries();
         clampPage();
         if (summaries.equals(this.cachedSummaries) && this.currentPage == this.cachedPage) {
             return false;
@@ -114,13 +115,12 @@ public class BloodContractBookScreen extends AbstractContainerScreen<BloodContra
                 .build());
 
         int y = this.topPos + LIST_TOP;
-        for (com.zalvilin.bloodcontract.contract.PetSummary summary : getCurrentPageSummaries()) {
-            final int rowY = y;
+        for (PetSummary summary : getCurrentPageSummaries()) {
             // Each button keeps the UUID of the summary it was built for; the row disappears only
             // after the server sends a new sync.
             addRenderableWidget(Button.builder(Component.translatable("gui.unorthodoxbloodcontract.book.delete"),
                             btn -> PacketDistributor.sendToServer(new DeleteContractPacket(summary.petUuid())))
-                    .bounds(leftPos + imageWidth - 58, rowY, 50, 18)
+                    .bounds(leftPos + imageWidth - 58, y, 50, 18)
                     .build());
             y += ROW_HEIGHT;
         }
@@ -157,13 +157,13 @@ public class BloodContractBookScreen extends AbstractContainerScreen<BloodContra
                 8, 20, 0xCCCCCC, false);
 
         int y = LIST_TOP;
-        List<com.zalvilin.bloodcontract.contract.PetSummary> pageSummaries = getCurrentPageSummaries();
+        List<PetSummary> pageSummaries = getCurrentPageSummaries();
         if (pageSummaries.isEmpty()) {
             graphics.drawString(this.font,
                     Component.translatable("gui.unorthodoxbloodcontract.book.empty", BloodContractMessages.mobTerm()),
                     8, y, 0x888888, false);
         } else {
-            for (com.zalvilin.bloodcontract.contract.PetSummary summary : pageSummaries) {
+            for (PetSummary summary : pageSummaries) {
                 String statusKey = summary.loaded() ? "gui.unorthodoxbloodcontract.book.loaded" : "gui.unorthodoxbloodcontract.book.unloaded";
                 // The status is flattened to a string because it is joined into a literal
                 // component.
