@@ -1,5 +1,6 @@
 package com.zalvilin.bloodcontract.contract;
 
+import com.zalvilin.bloodcontract.UnorthodoxBloodContractMod;
 import com.zalvilin.bloodcontract.config.BloodContractConfig;
 import com.zalvilin.bloodcontract.menu.BloodContractBookMenu;
 import com.zalvilin.bloodcontract.talent.BloodTalent;
@@ -164,7 +165,7 @@ public final class BloodContractDetection {
      */
     private static ResourceLocation modifierId(UUID petUuid, String attrKey) {
         return ResourceLocation.fromNamespaceAndPath(
-                "unorthodoxbloodcontract",
+                UnorthodoxBloodContractMod.MODID,
                 MODIFIER_PATH_PREFIX + attrKey + "_" + petUuid.toString().replace("-", ""));
     }
 
@@ -200,7 +201,7 @@ public final class BloodContractDetection {
         // changed while streamed. Only ids from this namespace with the prefix are removed.
         instance.getModifiers().stream()
                 .map(AttributeModifier::id)
-                .filter(id -> "unorthodoxbloodcontract".equals(id.getNamespace()) && id.getPath().startsWith(MODIFIER_PATH_PREFIX))
+                .filter(id -> UnorthodoxBloodContractMod.MODID.equals(id.getNamespace()) && id.getPath().startsWith(MODIFIER_PATH_PREFIX))
                 .toList()
                 .forEach(instance::removeModifier);
     }

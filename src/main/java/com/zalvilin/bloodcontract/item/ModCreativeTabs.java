@@ -1,5 +1,7 @@
 package com.zalvilin.bloodcontract.item;
 
+import com.zalvilin.bloodcontract.UnorthodoxBloodContractMod;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -14,7 +16,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public final class ModCreativeTabs {
     public static final DeferredRegister<CreativeModeTab> CREATIVE_TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "unorthodoxbloodcontract");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, UnorthodoxBloodContractMod.MODID);
 
     /**
      * This tab lists the same three items that UnorthodoxCreativeTabHandler adds to the core tab.

@@ -1,5 +1,7 @@
 package com.zalvilin.bloodcontract.item;
 
+import com.zalvilin.bloodcontract.UnorthodoxBloodContractMod;
+
 import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredItem;
@@ -9,7 +11,7 @@ public final class ModItems {
     /**
      * These registry paths are saved in worlds. Renaming one orphans existing stacks.
      */
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("unorthodoxbloodcontract");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(UnorthodoxBloodContractMod.MODID);
 
     public static final DeferredItem<Item> BLOOD_CONTRACT_TALISMAN = ITEMS.register("blood_contract_talisman", BloodContractTalismanItem::new);
     /**

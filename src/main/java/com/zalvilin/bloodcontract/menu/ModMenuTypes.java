@@ -1,5 +1,7 @@
 package com.zalvilin.bloodcontract.menu;
 
+import com.zalvilin.bloodcontract.UnorthodoxBloodContractMod;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.inventory.MenuType;
 import net.neoforged.bus.api.IEventBus;
@@ -9,7 +11,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class ModMenuTypes {
     public static final DeferredRegister<MenuType<?>> MENUS =
-            DeferredRegister.create(Registries.MENU, "unorthodoxbloodcontract");
+            DeferredRegister.create(Registries.MENU, UnorthodoxBloodContractMod.MODID);
 
     /**
      * Built through IMenuTypeExtension so the factory receives an extra data buffer. That buffer

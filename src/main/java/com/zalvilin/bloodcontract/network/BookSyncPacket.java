@@ -1,5 +1,6 @@
 package com.zalvilin.bloodcontract.network;
 
+import com.zalvilin.bloodcontract.UnorthodoxBloodContractMod;
 import com.zalvilin.bloodcontract.contract.PetSummary;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public record BookSyncPacket(int loadedCount, int totalCount,
      * The id must match on both sides when the payload is registered.
      */
     public static final CustomPacketPayload.Type<BookSyncPacket> TYPE =
-            new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("unorthodoxbloodcontract", "book_sync"));
+            new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath(UnorthodoxBloodContractMod.MODID, "book_sync"));
 
     public static final StreamCodec<FriendlyByteBuf, BookSyncPacket> STREAM_CODEC =
             StreamCodec.of(BookSyncPacket::encode, BookSyncPacket::decode);

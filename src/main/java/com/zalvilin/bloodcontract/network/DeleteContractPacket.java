@@ -1,5 +1,7 @@
 package com.zalvilin.bloodcontract.network;
 
+import com.zalvilin.bloodcontract.UnorthodoxBloodContractMod;
+
 import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -13,7 +15,7 @@ import net.minecraft.resources.ResourceLocation;
 public record DeleteContractPacket(UUID petUuid) implements CustomPacketPayload {
 
     public static final CustomPacketPayload.Type<DeleteContractPacket> TYPE =
-            new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("unorthodoxbloodcontract", "delete_contract"));
+            new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath(UnorthodoxBloodContractMod.MODID, "delete_contract"));
 
     /**
      * Writes and reads the single UUID in the same order.
