@@ -56,21 +56,23 @@ public record BookSyncPacket(int loadedCount, int totalCount,
     private static BookSyncPacket decode(FriendlyByteBuf buf) {
         int loaded = buf.readVarInt();
         int total = buf.readVarInt();
-        float aH = buf.readFloat();
-        float aA = buf.readFloat();
-        float aAr = buf.readFloat();
-        float aT = buf.readFloat();
-        float tH = buf.readFloat();
-        float tA = buf.readFloat();
-        float tAr = buf.readFloat();
-        float tT = buf.readFloat();
+        float activeHealth = buf.readFloat();
+        float activeAttack = buf.readFloat();
+        float activeArmor = buf.readFloat();
+        float activeToughness = buf.readFloat();
+        float theoreticalHealth = buf.readFloat();
+        float theoreticalAttack = buf.readFloat();
+        float theoreticalArmor = buf.readFloat();
+        float theoreticalToughness = buf.readFloat();
         int size = buf.readVarInt();
         // Presized from the sent count.
         List<PetSummary> list = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             list.add(PetSummary.read(buf));
         }
-        return new BookSyncPacket(loaded, total, aH, aA, aAr, aT, tH, tA, tAr, tT, list);
+        return new BookSyncPacket(loaded, total,
+                activeHealth, activeAttack, activeArmor, activeToughness,
+                theoreticalHealth, theoreticalAttack, theoreticalArmor, theoreticalToughness, list);
     }
 
     @Override
